@@ -123,12 +123,8 @@ public class FrameworkException extends Exception implements Severity
 	 */
 	public void printStackTrace()
 	{
-		// Prints the parent's trace first, then this exception's own trace.
-		if (parent != null)
-		{
-			parent.printStackTrace();
-		}
-
+		// Throwable.printStackTrace() goes through printStackTrace(PrintStream) below, which
+		// prints the parent's trace first, then this exception's own trace.
 		super.printStackTrace();
 
 	} // end printStackTrace
