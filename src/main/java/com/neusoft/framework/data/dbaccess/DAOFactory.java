@@ -51,7 +51,10 @@ public class DAOFactory
 			// The file path comes from the system property; an unset property falls back to the
 			// empty default. If opening or reading fails, the error is only printed, and getDAO
 			// then throws for any name not loaded.
-			classInfo.load ((new FileInputStream(daoFileName)));
+			try (FileInputStream daoFile = new FileInputStream(daoFileName))
+			{
+				classInfo.load(daoFile);
+			}
 
 			
 		} // end try
