@@ -45,7 +45,7 @@ public class DAOFactory
 		{
 
 			// Path of the DAO configuration file, taken from a system property.
-			String daoFileName = System.getProperty( "datatier.properties" , "" );
+			String daoFileName = System.getProperty( DB_KEY , "" );
 
 
 			// The file path comes from the system property; an unset property falls back to the
@@ -93,8 +93,7 @@ public class DAOFactory
 				// implement DAO. A failed cast raises an unwrapped ClassCastException. Every call
 				// returns a new instance.
 				Class desiredClass = Class.forName(className);
-				Object classObject = desiredClass.newInstance();
-				dao = (DAO)classObject;
+				dao = (DAO)desiredClass.newInstance();
 			}
 			catch (InstantiationException ie)
 			{
