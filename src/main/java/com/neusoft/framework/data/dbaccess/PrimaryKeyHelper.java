@@ -40,8 +40,6 @@ public class PrimaryKeyHelper{
 		try
 		{
 
-			long valueReturned = 0;
-
 			ServiceLocator serviceLocator = ServiceLocator.getInstance();
 			conn = serviceLocator.getDBConn(ServiceLocator.SYSTEM_DB);
 			// The sequence must be named SEQ_ followed by the table name. For example, "USER"
@@ -60,8 +58,7 @@ public class PrimaryKeyHelper{
 
 				System.out.println("rsCounter="+rsCounter.getString("nextval"));
 				// Reads by column index. The name-based read above is only for the log line.
-				valueReturned = rsCounter.getLong(1);
-				return valueReturned;
+				return rsCounter.getLong(1);
 			}
 			else
 			{
